@@ -61,11 +61,10 @@ public class PinchZoomPageAdapter extends PagerAdapter {
 
 		TouchImageView imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
 
-		// Names are used as given, without the %20 replacement the grids apply, and the image is
-		// not resized.
+		// Spaces in the names become %20, as in the grids; the image is not resized.
 		Picasso
 		 .with(_activity)
-		 .load(Constant.SERVER_IMAGE_UPFOLDER_CATEGORY+mZoomCatName[position]+"/"+mZoomImages[position])
+		 .load(Constant.SERVER_IMAGE_UPFOLDER_CATEGORY+mZoomCatName[position].replace(" ", "%20")+"/"+mZoomImages[position].replace(" ", "%20"))
 		 .into(imgDisplay);
 
 		// Close button click event
