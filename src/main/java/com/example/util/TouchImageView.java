@@ -54,6 +54,9 @@ public class TouchImageView extends ImageView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		scaleDetector.onTouchEvent(event);
+		// A pinch, and a drag on a zoomed image, are this view's: the pager must not take them.
+		if (getParent() != null)
+			getParent().requestDisallowInterceptTouchEvent(event.getPointerCount() > 1 || zoom > 1);
 		int action = event.getActionMasked();
 		if (action == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
 			Matrix matrix = new Matrix(getImageMatrix());
