@@ -1,20 +1,11 @@
 package com.example.favorite;
 
-public class Pojo {
+import com.example.item.ItemLatest;
 
-	private String categoryName;
-	private String imageurl;
+/** A favorite image: like a latest item, a category name and an image file. */
+public class Pojo extends ItemLatest {
 
 	public Pojo(String categoryName, String imageurl) {
-		this.categoryName = categoryName;
-		this.imageurl = imageurl;
-	}
-
-	public String getCategoryName() {
-		return categoryName;
-	}
-
-	public String getImageurl() {
-		return imageurl;
+		super(categoryName, imageurl);
 	}
 }
