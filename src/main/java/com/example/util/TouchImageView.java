@@ -29,8 +29,9 @@ public class TouchImageView extends ImageView {
 		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 			@Override
 			public boolean onScale(ScaleGestureDetector detector) {
-				float factor = Math.max(1 / zoom, Math.min(detector.getScaleFactor(), MAX_ZOOM / zoom));
-				zoom *= factor;
+				float wanted = Math.max(1, Math.min(zoom * detector.getScaleFactor(), MAX_ZOOM));
+				float factor = wanted / zoom;
+				zoom = wanted;
 				Matrix matrix = new Matrix(getImageMatrix());
 				matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
 				show(matrix);
