@@ -76,6 +76,7 @@ public class AllPhotosListAdapter extends ArrayAdapter<ItemAllPhotos>{
         // Any URL containing ".gif" anywhere goes to Ion, which handles animated GIFs; all others
         // go to Picasso, scaled to 1000x1000 and center-cropped.
         if (url.contains(".gif")){
+            Picasso.with(activity).cancelRequest(holder.img_cat);
             Ion.with(holder.img_cat)
                     .placeholder(R.drawable.ic_picture)
                     .load(url);

@@ -76,6 +76,7 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory>{
         // Matching ".gif" anywhere sends the URL to Ion; everything else uses Picasso at
         // 1000x1000, center-cropped.
         if (url.contains(".gif")){
+          Picasso.with(activity).cancelRequest(holder.imgv_latetst);
           Ion.with(holder.imgv_latetst)
           .placeholder(R.drawable.ic_picture)
           .load(url);

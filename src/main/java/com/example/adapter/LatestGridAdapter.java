@@ -64,6 +64,7 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest>{
 
         // Matching ".gif" anywhere uses Ion; otherwise Picasso at 1000x1000, center-cropped.
         if (url.contains(".gif")){
+            Picasso.with(activity).cancelRequest(imageView);
             Ion.with(imageView)
                     .placeholder(R.drawable.ic_picture)
                     .load(url);

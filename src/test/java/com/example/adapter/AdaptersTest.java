@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -121,6 +122,25 @@ public class AdaptersTest {
 				new FavoriteAdapter(Arrays.asList(new Pojo("Cats", "cat.gif")), activity, 100) };
 		for (Adapter adapter : adapters)
 			assertEquals("IonDrawable", imageOf(adapter.getView(0, null, null)).getDrawable().getClass().getSimpleName());
+	}
+
+	@Test
+	public void cellRecycledForAGifDropsItsPendingPicassoImage() throws Exception {
+		Adapter[] adapters = {
+				new AllPhotosListAdapter(activity, R.layout.allphotos_list_item,
+						Arrays.asList(new ItemAllPhotos("Sea", "a.jpg"), new ItemAllPhotos("Cats", "cat.gif"))),
+				new CategoryItemGridAdapter(activity, R.layout.latest_grid_item,
+						Arrays.asList(new ItemCategory("Sea", "b.jpg"), new ItemCategory("Cats", "cat.gif")), 100),
+				new LatestGridAdapter(activity, R.layout.latest_grid_item,
+						Arrays.asList(new ItemLatest("Sea", "c.jpg"), new ItemLatest("Cats", "cat.gif")), 100) };
+		for (Adapter adapter : adapters) {
+			View cell = adapter.getView(1, adapter.getView(0, null, null), null);
+			for (int i = 0; i < 20; i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+			}
+			assertEquals("IonDrawable", imageOf(cell).getDrawable().getClass().getSimpleName());
+		}
 	}
 
 	private static ImageView imageOf(View cell) {
