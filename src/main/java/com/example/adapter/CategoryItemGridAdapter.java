@@ -63,11 +63,11 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory>{
 
         objCategoryBean = itemsCategory.get(position);
 
-        holder.imgv_latetst = (ImageView) view.findViewById(R.id.item);
-        holder.imgv_latetst.setScaleType(ScaleType.CENTER_CROP);
+        holder.imgv_item = (ImageView) view.findViewById(R.id.item);
+        holder.imgv_item.setScaleType(ScaleType.CENTER_CROP);
         // AbsListView.LayoutParams fits a direct child of the grid; equal width and height keep
         // every cell square.
-        holder.imgv_latetst.setLayoutParams(new AbsListView.LayoutParams(imageWidth, imageWidth));
+        holder.imgv_item.setLayoutParams(new AbsListView.LayoutParams(imageWidth, imageWidth));
 
         // Category folder, then category name, "/" and file name, spaces as %20; e.g. "Sea Life"
         // and "a b.jpg" give ".../categories/Sea%20Life/a%20b.jpg".
@@ -76,21 +76,21 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory>{
         // Matching ".gif" anywhere sends the URL to Ion; everything else uses Picasso at
         // 1000x1000, center-cropped.
         if (url.contains(".gif")){
-          Picasso.with(activity).cancelRequest(holder.imgv_latetst);
-          Ion.with(holder.imgv_latetst)
+          Picasso.with(activity).cancelRequest(holder.imgv_item);
+          Ion.with(holder.imgv_item)
           .placeholder(R.drawable.ic_picture)
           .load(url);
         }
         else{
         	Picasso.with(activity)
             .load(url).placeholder(R.drawable.ic_picture).resize(1000, 1000).centerCrop()
-            .into(holder.imgv_latetst);
+            .into(holder.imgv_item);
         }
              
         return view;
     }
 
     public class ViewHolder {
-        public ImageView imgv_latetst;
+        public ImageView imgv_item;
     }
 }
