@@ -64,8 +64,8 @@ public class AllPhotosListAdapter extends ArrayAdapter<ItemAllPhotos>{
         objAllBean = itemsAllphotos.get(position);
 
         
-        holder.txt = (TextView) view.findViewById(R.id.txt_allphotos_categty);
-        holder.img_cat = (ImageView) view.findViewById(R.id.image_category);
+        holder.txt = view.findViewById(R.id.txt_allphotos_categty);
+        holder.img_cat = view.findViewById(R.id.image_category);
         // Spaces in the file name become %20 to keep the URL valid, e.g. "red car.jpg" becomes
         // "red%20car.jpg".
         holder.img_cat.setTag(Constant.SERVER_IMAGE_UPFOLDER_THUMB +objAllBean.getCategoryImage().replace(" ", "%20"));

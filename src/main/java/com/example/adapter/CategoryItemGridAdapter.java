@@ -63,7 +63,7 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory>{
 
         objCategoryBean = itemsCategory.get(position);
 
-        holder.imgv_item = (ImageView) view.findViewById(R.id.item);
+        holder.imgv_item = view.findViewById(R.id.item);
         holder.imgv_item.setScaleType(ScaleType.CENTER_CROP);
         // AbsListView.LayoutParams fits a direct child of the grid; equal width and height keep
         // every cell square.

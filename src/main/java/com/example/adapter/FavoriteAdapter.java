@@ -61,7 +61,7 @@ public class FavoriteAdapter extends BaseAdapter {
 		// A new cell is inflated on every call, so convertView is never reused.
 		convertView = inflate.inflate(R.layout.latest_grid_item, null);
 		
-		gh.img_fav = (ImageView) convertView.findViewById(R.id.item);
+		gh.img_fav = convertView.findViewById(R.id.item);
 		gh.img_fav.setScaleType(ScaleType.CENTER_CROP);
 		gh.img_fav.setLayoutParams(new AbsListView.LayoutParams(imageWidth, imageWidth));
 		

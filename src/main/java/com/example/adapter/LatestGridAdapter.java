@@ -53,7 +53,7 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest>{
 
         objLatestBean = itemsLatest.get(position);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.item);
+        ImageView imageView = view.findViewById(R.id.item);
         imageView.setScaleType(ScaleType.CENTER_CROP);
         // Equal width and height keep cells square, whatever size the layout declares.
         imageView.setLayoutParams(new AbsListView.LayoutParams(imageWidth, imageWidth));

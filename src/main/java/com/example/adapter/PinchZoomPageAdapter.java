@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,9 +56,9 @@ public class PinchZoomPageAdapter extends PagerAdapter {
 		View viewLayout = inflater.inflate(R.layout.pich_zoom_item, container,
 				false);
 
-		Button btnClose = (Button) viewLayout.findViewById(R.id.btnClose);
+		Button btnClose = viewLayout.findViewById(R.id.btnClose);
 
-		TouchImageView imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
+		TouchImageView imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
 
 		// Spaces in the names become %20, as in the grids; the image is not resized.
 		Picasso
@@ -76,14 +75,14 @@ public class PinchZoomPageAdapter extends PagerAdapter {
 			}
 		});
 
-		((ViewPager) container).addView(viewLayout);
+		container.addView(viewLayout);
 
 		return viewLayout;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((RelativeLayout) object);
+		container.removeView((RelativeLayout) object);
 
 	}
 

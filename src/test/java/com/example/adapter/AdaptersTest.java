@@ -87,7 +87,7 @@ public class AdaptersTest {
 		View cell = firstRow(new GridView(activity), new CategoryItemGridAdapter(activity, R.layout.latest_grid_item, items, 120));
 
 		assertSquare(120, cell);
-		assertLoads(CELL_URL, (ImageView) cell.findViewById(R.id.item));
+		assertLoads(CELL_URL, cell.findViewById(R.id.item));
 	}
 
 	@Test
@@ -96,7 +96,7 @@ public class AdaptersTest {
 		View cell = firstRow(new GridView(activity), new LatestGridAdapter(activity, R.layout.latest_grid_item, items, 110));
 
 		assertSquare(110, cell);
-		assertLoads(CELL_URL, (ImageView) cell.findViewById(R.id.item));
+		assertLoads(CELL_URL, cell.findViewById(R.id.item));
 	}
 
 	@Test
@@ -108,7 +108,7 @@ public class AdaptersTest {
 		assertEquals(2, adapter.getCount());
 		assertEquals(1, adapter.getItemId(1));
 		assertSquare(100, cell);
-		TestImages.await((ImageView) cell.findViewById(R.id.item));
+		TestImages.await(cell.findViewById(R.id.item));
 		assertEquals(new HashSet<>(Arrays.asList(CELL_URL, Constant.SERVER_IMAGE_UPFOLDER_CATEGORY + "Sky/moon.jpg")),
 				new HashSet<>(TestImages.requested));
 	}
