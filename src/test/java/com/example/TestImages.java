@@ -7,13 +7,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestHandler;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -22,16 +22,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class TestImages extends RequestHandler {
 
 	public static final List<String> requested = new CopyOnWriteArrayList<>();
-	private static LruCache cache;
 
-	/** Picasso's singleton outlives a test: it is set once, and its cache and notes emptied. */
-	public static void install() {
-		if (cache == null) {
-			cache = new LruCache(1 << 20);
-			Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
-					.memoryCache(cache).addRequestHandler(new TestImages()).build());
-		}
-		cache.clear();
+	/**
+	 * Gives each test a new Picasso singleton and empties the notes. Robolectric drops the messages
+	 * still queued on Picasso's dispatcher when a test ends, so a shared Picasso could keep a request
+	 * that never completes and hand the next test's request for the same image to it.
+	 */
+	public static void install() throws ReflectiveOperationException {
+		Field singleton = Picasso.class.getDeclaredField("singleton");
+		singleton.setAccessible(true);
+		singleton.set(null, null);
+		Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
+				.addRequestHandler(new TestImages()).build());
 		requested.clear();
 	}
 

@@ -44,7 +44,7 @@ public class AdaptersTest {
 	private Activity activity;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		TestImages.install();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
